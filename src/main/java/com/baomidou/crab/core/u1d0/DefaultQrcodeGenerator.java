@@ -1,0 +1,266 @@
+package com.baomidou.crab.core.u1d0;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.Version;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.RenderingHints;
+import java.awt.geom.Ellipse2D;
+import java.awt.geom.RectangularShape;
+import java.awt.geom.RoundRectangle2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import javax.imageio.ImageIO;
+
+public class DefaultQrcodeGenerator implements QrcodeGenerator {
+    /**
+     * 默认实例对象
+     */
+    public static final DefaultQrcodeGenerator DEFAULT = new DefaultQrcodeGenerator();
+    /**
+     * 默认二维码信息
+     */
+    private static final uf2 qrcodeHolder = new uf2();
+    /**
+     * 二维码配置
+     */
+    private final uee config;
+
+    /**
+     * 二维码构造器
+     */
+    public DefaultQrcodeGenerator() {
+        this(new uee());
+    }
+
+    /**
+     * 二维码构造器
+     *
+     * @param config 二维码配置
+     */
+    public DefaultQrcodeGenerator(uee config) {
+        this.config = config;
+    }
+
+    @Override
+    public uee getConfig() {
+        return this.config;
+    }
+
+    /**
+     * This must be called before writeToFile or writeToStream, which write whatever image the
+     * holder currently has.
+     */
+    @Override
+    public QrcodeGenerator content(String content) {
+        // 二维码主体
+        qrcodeHolder.ī(this.createCode(getConfig(), qrcodeHolder.é(), content));
+        return this;
+    }
+
+    @Override
+    public QrcodeGenerator content(String content, BufferedImage logo) {
+        // logo图像
+        qrcodeHolder.í(logo);
+        return this.content(content);
+    }
+
+    @Override
+    public boolean writeToFile(String file) throws IOException {
+        try {
+            return ImageIO.write(qrcodeHolder.ē(), "PNG", new File(file));
+        } finally {
+            // The holder is cleared even when writing throws, so the next content call on this
+            // thread starts without a leftover image or logo.
+            qrcodeHolder.remove();
+        }
+    }
+
+    @Override
+    public boolean writeToStream(OutputStream stream) throws IOException {
+        try {
+            return ImageIO.write(qrcodeHolder.ē(), "PNG", stream);
+        } finally {
+            qrcodeHolder.remove();
+        }
+    }
+
+    /**
+     * Every failure during encoding or drawing is rethrown wrapped in one unchecked exception, so
+     * callers see no checked exceptions here.
+     */
+    private BufferedImage createCode(uee config, BufferedImage logo, String content) {
+        try {
+            // 生成二维码图像
+            BufferedImage qrCodeImage = this.addBorder(this.drawMatrix(new ue8().í(content,
+                            BarcodeFormat.QR_CODE, config.getWidth(), config.getHeight(), config.ě()), config),
+                    config.ǎ(), config.á(), config.getBorderColor(), config.à(), config.ō(),
+                    config.ā());
+            if (null != logo) {
+                // logo 不为空时将logo放到中心图像中
+                this.applyLogo(qrCodeImage, logo, config.è());
+            }
+            return qrCodeImage;
+        } catch (Exception e) {
+            throw new com.baomidou.crab.core.u12b.u1d0(e);
+        }
+    }
+
+    /**
+     * 给二维码图像添加中心logo
+     *
+     * @param qrCodeImage 二维码图像
+     * @param logo        logo图像
+     * @param logoStyle   图像样式
+     */
+    public void applyLogo(BufferedImage qrCodeImage, BufferedImage logo, u113 logoStyle) {
+        if (logo == null) {
+            return;
+        }
+        // 二维码中心图像
+        BufferedImage qrCodeCenterImage = qrCodeImage;
+        // logo图像
+        BufferedImage logoImage = logo;
+        // logo区域相对二维码的比例
+        int matrixSize = logoStyle.ú();
+        // logo宽高
+        int logoWidth = logo.getWidth();
+        int logoHeight = logo.getHeight();
+        // 二维码画logo区域
+        float areaMaxLogoWidth = (qrCodeImage.getWidth() / (matrixSize * 1.0F));
+        float areaMaxLogoHeight = (qrCodeImage.getHeight() / (matrixSize * 1.0F));
+        // 二维码中展示logo的最大占比
+        float proportionLogoWidth = logoWidth > areaMaxLogoWidth ? areaMaxLogoWidth : logoWidth;
+        float proportionLogoHeight = logoHeight > areaMaxLogoHeight ? areaMaxLogoHeight : logoHeight;
+        // logo边框
+        int proportionPadding = logoStyle.getPadding() * 2;
+        int proportionBorder = logoStyle.ā() * 2;
+        float proportionWidth = proportionLogoWidth + proportionPadding + proportionBorder;
+        float proportionHeight = proportionLogoHeight + proportionPadding + proportionBorder;
+        // logo边框左上坐标
+        float outX = (qrCodeImage.getWidth() - proportionWidth) / 2.0F;
+        float outY = (qrCodeImage.getHeight() - proportionHeight) / 2.0F;
+        // logo边框
+        RectangularShape outShape = null;
+        if (logoStyle.ô()) {
+            // 矩形logo效果
+            outShape = new RoundRectangle2D.Float(outX, outY, proportionWidth, proportionHeight, logoStyle.ü(), logoStyle.ǖ());
+        } else if (logoStyle.ū()) {
+            // 圆形log效果
+            outShape = new Ellipse2D.Float(outX, outY, proportionWidth, proportionHeight);
+        }
+        // When the style is neither rectangle nor circle, nothing is drawn and the image is left
+        // unchanged.
+        if (null == outShape) return;
+        // logo边框图形
+        Graphics2D g = qrCodeCenterImage.createGraphics();
+        // 画出外边框
+        g.setColor(getColor(logoStyle.û()));
+        // 抗锯齿
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.fill(outShape);
+        // logo 填充区域左上坐标
+        float middleLogoX = outX + logoStyle.ā();
+        float middleLogoY = outY + logoStyle.ā();
+        RectangularShape middleLogoOutShape = null;
+        if (logoStyle.ô()) {
+            middleLogoOutShape = new RoundRectangle2D.Float(middleLogoX, middleLogoY, proportionLogoWidth + proportionPadding, proportionLogoHeight + proportionPadding, logoStyle.ǔ(), logoStyle.ù());
+        } else if (logoStyle.ū()) {
+            middleLogoOutShape = new Ellipse2D.Float(middleLogoX, middleLogoY, proportionLogoWidth + proportionPadding, proportionLogoHeight + proportionPadding);
+            // 圆角处理logo
+            logoImage = this.roundImage(logo, Math.max(logoWidth, logoHeight));
+        }
+        // logo 填充色
+        g.setColor(getColor(logoStyle.getBackgroundColor()));
+        g.fill(middleLogoOutShape);
+        // 画出logo
+        float logoX = middleLogoX + (logoStyle.getPadding() + 1);
+        float logoY = middleLogoY + (logoStyle.getPadding() + 1);
+        g.drawImage(logoImage.getScaledInstance((int) proportionLogoWidth, (int) proportionLogoHeight, Image.SCALE_SMOOTH), (int) logoX, (int) logoY, null);
+        g.setStroke(new BasicStroke(logoStyle.á()));
+        // 画出logo填充区域的线框
+        g.setColor(getColor(logoStyle.getBorderColor()));
+        // 抗锯齿
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.draw(middleLogoOutShape);
+        g.dispose();
+        // logo还有上面创建的图形容器都释放掉
+        logo.flush();
+        qrCodeCenterImage.flush();
+    }
+
+
+    /**
+     * 绘制矩阵元素
+     *
+     * @param qrCode 二维码
+     * @param qrCodeConfig 二维码配置
+     * @return 二维码主体
+     */
+    private BufferedImage drawMatrix(u11b qrCode, uee qrCodeConfig) {
+        BitMatrix matrix = qrCode.a();
+        // 获取版本
+        Version version = qrCode.ǜ().getVersion();
+        // 生成的二维码图像尺寸
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
+        // 版本1的边长是21个模块，每升一个版本边长增加4个模块
+        int sizeFactor = version.getVersionNumber() - 1;
+        int dimension = sizeFactor * 4 + 21;
+        int[] greatest = matrix.getTopLeftOnBit();
+        // 版本矩阵
+        ueb finderLayout = new ueb(dimension, greatest);
+        int blockHeight = finderLayout.û(height);
+        int blockWidth = finderLayout.ù(width);
+        // 左上角坐标
+        int topLeftStartX = greatest[0] + blockWidth * uf3.POINT_BORDER.getStart();
+        int topLeftEndX = greatest[0] + blockWidth * uf3.POINT_BORDER.t();
+        int topLeftStartY = greatest[1] + blockHeight * uf3.POINT_BORDER.getStart();
+        int topLeftEndY = greatest[1] + blockHeight * uf3.POINT_BORDER.t();
+        // 右上角坐标
+        int topRightStartX = greatest[0] + blockWidth * (dimension - uf3.POINT_BORDER.t());
+        // Right and bottom bounds are measured from the far edge, using the same offset as the
+        // top-left quiet zone.
+        int topRightEndX = width - greatest[0] - blockWidth * uf3.POINT_BORDER.getStart();
+        // 左下角坐标
+        int bottomLeftStartY = height - greatest[1] - blockHeight * uf3.POINT_BORDER.t();
+        int bottomLeftEndY = height - greatest[1] - blockHeight * uf3.POINT_BORDER.getStart();
+        // 绘制二维码图像
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        // 生成二维码数据模块
+        int onColor = this.getColor(qrCodeConfig.ê()).getRGB();
+        int offColor = this.getColor(qrCodeConfig.ë()).getRGB();
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                // Pixels inside the three finder pattern areas are skipped here so the point
+                // encoder can draw its own styled finder patterns there instead.
+                if ((x >= topLeftStartX && x < topLeftEndX && y >= topLeftStartY && y < topLeftEndY)
+                        || (x >= topRightStartX && x < topRightEndX && y >= topLeftStartY && y < topLeftEndY)
+                        || (x >= topLeftStartX && x < topLeftEndX && y >= bottomLeftStartY && y < bottomLeftEndY)) {
+                    continue;
+                }
+                image.setRGB(x, y, matrix.get(x, y) ? onColor : offColor);
+            }
+        }
+        // 记录三个定位点区域
+        finderLayout.ī(topLeftStartX, topLeftEndX, topLeftStartY, topLeftEndY, topRightStartX, topRightEndX, bottomLeftStartY, bottomLeftEndY);
+        // 内部R点
+        Color topLeftIdColor = this.getColor(qrCodeConfig.ó());
+        Color middleColor = this.getColor(qrCodeConfig.ǒ());
+        BorderPointType borderPointType = qrCodeConfig.ò();
+        // R点编码
+        u1ce encoder = new PointEncoderDispatcher();
+        // The background color is passed as the finder border color argument, matching the off
+        // color of the data modules.
+        encoder.ī(image, borderPointType, finderLayout, new Color(offColor), topLeftIdColor, middleColor);
+        return image;
+    }
+
+}

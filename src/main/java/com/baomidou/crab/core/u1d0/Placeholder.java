@@ -1,0 +1,7 @@
+package com.baomidou.crab.core.u1d0;
+
+/**
+ * Empty, package-private class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,39 @@
+package com.baomidou.crab.core.u1d0;
+
+import com.baomidou.crab.core.u1d0.u12b.u12b;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+
+public final class PointEncoderDispatcher implements u1ce {
+    @Override
+    public void ī(BufferedImage image, BorderPointType pointType, ueb finderLayout,
+                  Color borderColor, Color centerColor, Color bgCenterColor) {
+        u1ce encoder;
+        // C_BORDER_R_POINT and C_BORDER_C_POINT have no case here and fall through to the
+        // exception.
+        switch (pointType) {
+            case R_BORDER_R_POINT:
+                encoder = new com.baomidou.crab.core.u1d0.u12b.u113();
+                break;
+            case R_BORDER_C_POINT:
+                encoder = new com.baomidou.crab.core.u1d0.u12b.uee();
+                break;
+            case R2_BORDER_R_POINT:
+                encoder = new com.baomidou.crab.core.u1d0.u12b.uec();
+                break;
+            case R2_BORDER_C_POINT:
+                encoder = new com.baomidou.crab.core.u1d0.u12b.u1d0();
+                break;
+            case DR2_BORDER_R_POINT:
+                encoder = new com.baomidou.crab.core.u1d0.u12b.ued();
+                break;
+            case DR2_BORDER_C_POINT:
+                encoder = new u12b();
+                break;
+            default:
+                throw new IllegalArgumentException("No encoder available for format " + pointType);
+        }
+        encoder.ī(image, pointType, finderLayout, borderColor, centerColor, bgCenterColor);
+    }
+}
