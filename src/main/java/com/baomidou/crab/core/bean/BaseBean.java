@@ -2,7 +2,7 @@ package com.baomidou.crab.core.bean;
 
 import java.io.Serializable;
 
-import com.baomidou.crab.core.u12b.u12b;
+import com.baomidou.crab.core.u12b.CrabException;
 import jodd.bean.BeanCopy;
 
 public class BaseBean implements Serializable {
@@ -21,7 +21,7 @@ public class BaseBean implements Serializable {
             return (T) target;
         } catch (Exception e) {
             // Any reflection or copy failure is wrapped here, so callers see one unchecked type.
-            throw new u12b("转换对象失败", e);
+            throw new CrabException("转换对象失败", e);
         }
     }
 }

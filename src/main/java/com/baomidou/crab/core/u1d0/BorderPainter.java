@@ -13,7 +13,7 @@ public interface BorderPainter {
     /**
      * Optional hook that does nothing by default; implementations may override it.
      */
-    default void prepare(uea point) {
+    default void prepare(BorderPointType point) {
     }
 
     /**
@@ -24,6 +24,6 @@ public interface BorderPainter {
         return new Rectangle2D.Double(x, y, width, height);
     }
 
-    void draw(BufferedImage image, uea point, ueb style, Color border, Color background, Color panel);
+    void draw(BufferedImage image, BorderPointType point, ueb style, Color border, Color background, Color panel);
 
 }

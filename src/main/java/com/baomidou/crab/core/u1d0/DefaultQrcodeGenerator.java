@@ -27,7 +27,7 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
     /**
      * 默认二维码信息
      */
-    private static final uf2 qrcodeHolder = new uf2();
+    private static final ThreadLocal<Qrcode> qrcodeHolder = ThreadLocal.withInitial(Qrcode::new);
     /**
      * 二维码配置
      */
@@ -61,21 +61,21 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
     @Override
     public QrcodeGenerator content(String content) {
         // 二维码主体
-        qrcodeHolder.ī(this.createCode(getConfig(), qrcodeHolder.é(), content));
+        qrcodeHolder.get().setCodeImage(this.createCode(getConfig(), qrcodeHolder.get().getLogoImage(), content));
         return this;
     }
 
     @Override
     public QrcodeGenerator content(String content, BufferedImage logo) {
         // logo图像
-        qrcodeHolder.í(logo);
+        qrcodeHolder.get().setLogoImage(logo);
         return this.content(content);
     }
 
     @Override
     public boolean writeToFile(String file) throws IOException {
         try {
-            return ImageIO.write(qrcodeHolder.ē(), "PNG", new File(file));
+            return ImageIO.write(qrcodeHolder.get().getCodeImage(), "PNG", new File(file));
         } finally {
             // The holder is cleared even when writing throws, so the next content call on this
             // thread starts without a leftover image or logo.
@@ -86,7 +86,7 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
     @Override
     public boolean writeToStream(OutputStream stream) throws IOException {
         try {
-            return ImageIO.write(qrcodeHolder.ē(), "PNG", stream);
+            return ImageIO.write(qrcodeHolder.get().getCodeImage(), "PNG", stream);
         } finally {
             qrcodeHolder.remove();
         }
@@ -99,17 +99,17 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
     private BufferedImage createCode(uee config, BufferedImage logo, String content) {
         try {
             // 生成二维码图像
-            BufferedImage qrCodeImage = this.addBorder(this.drawMatrix(new ue8().í(content,
-                            BarcodeFormat.QR_CODE, config.getWidth(), config.getHeight(), config.ě()), config),
-                    config.ǎ(), config.á(), config.getBorderColor(), config.à(), config.ō(),
-                    config.ā());
+            BufferedImage qrCodeImage = this.addBorder(this.drawMatrix(new ue8().encode(content,
+                            BarcodeFormat.QR_CODE, config.getWidth(), config.getHeight(), config.getHints()), config),
+                    config.getBorderRoundRadius(), config.getBorderWidth(), config.getBorderColor(), config.getLineStyle(), config.getSpace(),
+                    config.getPadding());
             if (null != logo) {
                 // logo 不为空时将logo放到中心图像中
-                this.applyLogo(qrCodeImage, logo, config.è());
+                this.applyLogo(qrCodeImage, logo, config.getLogoConfig());
             }
             return qrCodeImage;
         } catch (Exception e) {
-            throw new com.baomidou.crab.core.u12b.u1d0(e);
+            throw new com.baomidou.crab.core.u12b.CrabRuntimeException(e);
         }
     }
 
@@ -120,7 +120,7 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
      * @param logo        logo图像
      * @param logoStyle   图像样式
      */
-    public void applyLogo(BufferedImage qrCodeImage, BufferedImage logo, u113 logoStyle) {
+    public void applyLogo(BufferedImage qrCodeImage, BufferedImage logo, LogoConfig logoStyle) {
         if (logo == null) {
             return;
         }
@@ -129,7 +129,7 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
         // logo图像
         BufferedImage logoImage = logo;
         // logo区域相对二维码的比例
-        int matrixSize = logoStyle.ú();
+        int matrixSize = logoStyle.getRatio();
         // logo宽高
         int logoWidth = logo.getWidth();
         int logoHeight = logo.getHeight();
@@ -141,7 +141,7 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
         float proportionLogoHeight = logoHeight > areaMaxLogoHeight ? areaMaxLogoHeight : logoHeight;
         // logo边框
         int proportionPadding = logoStyle.getPadding() * 2;
-        int proportionBorder = logoStyle.ā() * 2;
+        int proportionBorder = logoStyle.getMargin() * 2;
         float proportionWidth = proportionLogoWidth + proportionPadding + proportionBorder;
         float proportionHeight = proportionLogoHeight + proportionPadding + proportionBorder;
         // logo边框左上坐标
@@ -149,10 +149,10 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
         float outY = (qrCodeImage.getHeight() - proportionHeight) / 2.0F;
         // logo边框
         RectangularShape outShape = null;
-        if (logoStyle.ô()) {
+        if (logoStyle.isRectangle()) {
             // 矩形logo效果
-            outShape = new RoundRectangle2D.Float(outX, outY, proportionWidth, proportionHeight, logoStyle.ü(), logoStyle.ǖ());
-        } else if (logoStyle.ū()) {
+            outShape = new RoundRectangle2D.Float(outX, outY, proportionWidth, proportionHeight, logoStyle.getPanelArcWidth(), logoStyle.getPanelArcHeight());
+        } else if (logoStyle.isCircle()) {
             // 圆形log效果
             outShape = new Ellipse2D.Float(outX, outY, proportionWidth, proportionHeight);
         }
@@ -162,17 +162,17 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
         // logo边框图形
         Graphics2D g = qrCodeCenterImage.createGraphics();
         // 画出外边框
-        g.setColor(getColor(logoStyle.û()));
+        g.setColor(getColor(logoStyle.getPanelColor()));
         // 抗锯齿
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.fill(outShape);
         // logo 填充区域左上坐标
-        float middleLogoX = outX + logoStyle.ā();
-        float middleLogoY = outY + logoStyle.ā();
+        float middleLogoX = outX + logoStyle.getMargin();
+        float middleLogoY = outY + logoStyle.getMargin();
         RectangularShape middleLogoOutShape = null;
-        if (logoStyle.ô()) {
-            middleLogoOutShape = new RoundRectangle2D.Float(middleLogoX, middleLogoY, proportionLogoWidth + proportionPadding, proportionLogoHeight + proportionPadding, logoStyle.ǔ(), logoStyle.ù());
-        } else if (logoStyle.ū()) {
+        if (logoStyle.isRectangle()) {
+            middleLogoOutShape = new RoundRectangle2D.Float(middleLogoX, middleLogoY, proportionLogoWidth + proportionPadding, proportionLogoHeight + proportionPadding, logoStyle.getArcWidth(), logoStyle.getArcHeight());
+        } else if (logoStyle.isCircle()) {
             middleLogoOutShape = new Ellipse2D.Float(middleLogoX, middleLogoY, proportionLogoWidth + proportionPadding, proportionLogoHeight + proportionPadding);
             // 圆角处理logo
             logoImage = this.roundImage(logo, Math.max(logoWidth, logoHeight));
@@ -184,7 +184,7 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
         float logoX = middleLogoX + (logoStyle.getPadding() + 1);
         float logoY = middleLogoY + (logoStyle.getPadding() + 1);
         g.drawImage(logoImage.getScaledInstance((int) proportionLogoWidth, (int) proportionLogoHeight, Image.SCALE_SMOOTH), (int) logoX, (int) logoY, null);
-        g.setStroke(new BasicStroke(logoStyle.á()));
+        g.setStroke(new BasicStroke(logoStyle.getBorderSize()));
         // 画出logo填充区域的线框
         g.setColor(getColor(logoStyle.getBorderColor()));
         // 抗锯齿
@@ -204,10 +204,10 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
      * @param qrCodeConfig 二维码配置
      * @return 二维码主体
      */
-    private BufferedImage drawMatrix(u11b qrCode, uee qrCodeConfig) {
-        BitMatrix matrix = qrCode.a();
+    private BufferedImage drawMatrix(QrEncoding qrCode, uee qrCodeConfig) {
+        BitMatrix matrix = qrCode.getMatrix();
         // 获取版本
-        Version version = qrCode.ǜ().getVersion();
+        Version version = qrCode.getCode().getVersion();
         // 生成的二维码图像尺寸
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -217,26 +217,26 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
         int[] greatest = matrix.getTopLeftOnBit();
         // 版本矩阵
         ueb finderLayout = new ueb(dimension, greatest);
-        int blockHeight = finderLayout.û(height);
-        int blockWidth = finderLayout.ù(width);
+        int blockHeight = finderLayout.moduleHeight(height);
+        int blockWidth = finderLayout.moduleWidth(width);
         // 左上角坐标
         int topLeftStartX = greatest[0] + blockWidth * uf3.POINT_BORDER.getStart();
-        int topLeftEndX = greatest[0] + blockWidth * uf3.POINT_BORDER.t();
+        int topLeftEndX = greatest[0] + blockWidth * uf3.POINT_BORDER.getEnd();
         int topLeftStartY = greatest[1] + blockHeight * uf3.POINT_BORDER.getStart();
-        int topLeftEndY = greatest[1] + blockHeight * uf3.POINT_BORDER.t();
+        int topLeftEndY = greatest[1] + blockHeight * uf3.POINT_BORDER.getEnd();
         // 右上角坐标
-        int topRightStartX = greatest[0] + blockWidth * (dimension - uf3.POINT_BORDER.t());
+        int topRightStartX = greatest[0] + blockWidth * (dimension - uf3.POINT_BORDER.getEnd());
         // Right and bottom bounds are measured from the far edge, using the same offset as the
         // top-left quiet zone.
         int topRightEndX = width - greatest[0] - blockWidth * uf3.POINT_BORDER.getStart();
         // 左下角坐标
-        int bottomLeftStartY = height - greatest[1] - blockHeight * uf3.POINT_BORDER.t();
+        int bottomLeftStartY = height - greatest[1] - blockHeight * uf3.POINT_BORDER.getEnd();
         int bottomLeftEndY = height - greatest[1] - blockHeight * uf3.POINT_BORDER.getStart();
         // 绘制二维码图像
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         // 生成二维码数据模块
-        int onColor = this.getColor(qrCodeConfig.ê()).getRGB();
-        int offColor = this.getColor(qrCodeConfig.ë()).getRGB();
+        int onColor = this.getColor(qrCodeConfig.getForegroundColor()).getRGB();
+        int offColor = this.getColor(qrCodeConfig.getBackgroundColor()).getRGB();
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 // Pixels inside the three finder pattern areas are skipped here so the point
@@ -250,16 +250,16 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
             }
         }
         // 记录三个定位点区域
-        finderLayout.ī(topLeftStartX, topLeftEndX, topLeftStartY, topLeftEndY, topRightStartX, topRightEndX, bottomLeftStartY, bottomLeftEndY);
+        finderLayout.recordFinderAreas(topLeftStartX, topLeftEndX, topLeftStartY, topLeftEndY, topRightStartX, topRightEndX, bottomLeftStartY, bottomLeftEndY);
         // 内部R点
-        Color topLeftIdColor = this.getColor(qrCodeConfig.ó());
-        Color middleColor = this.getColor(qrCodeConfig.ǒ());
-        BorderPointType borderPointType = qrCodeConfig.ò();
+        Color topLeftIdColor = this.getColor(qrCodeConfig.getPointBorderColor());
+        Color middleColor = this.getColor(qrCodeConfig.getPointColor());
+        BorderPointType borderPointType = qrCodeConfig.getBorderPointType();
         // R点编码
-        u1ce encoder = new PointEncoderDispatcher();
+        BorderPainter encoder = new PointEncoderDispatcher();
         // The background color is passed as the finder border color argument, matching the off
         // color of the data modules.
-        encoder.ī(image, borderPointType, finderLayout, new Color(offColor), topLeftIdColor, middleColor);
+        encoder.draw(image, borderPointType, finderLayout, new Color(offColor), topLeftIdColor, middleColor);
         return image;
     }
 

@@ -5,11 +5,11 @@ import com.baomidou.crab.core.u1d0.u12b.u12b;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 
-public final class PointEncoderDispatcher implements u1ce {
+public final class PointEncoderDispatcher implements BorderPainter {
     @Override
-    public void ī(BufferedImage image, BorderPointType pointType, ueb finderLayout,
+    public void draw(BufferedImage image, BorderPointType pointType, ueb finderLayout,
                   Color borderColor, Color centerColor, Color bgCenterColor) {
-        u1ce encoder;
+        BorderPainter encoder;
         // C_BORDER_R_POINT and C_BORDER_C_POINT have no case here and fall through to the
         // exception.
         switch (pointType) {
@@ -34,6 +34,6 @@ public final class PointEncoderDispatcher implements u1ce {
             default:
                 throw new IllegalArgumentException("No encoder available for format " + pointType);
         }
-        encoder.ī(image, pointType, finderLayout, borderColor, centerColor, bgCenterColor);
+        encoder.draw(image, pointType, finderLayout, borderColor, centerColor, bgCenterColor);
     }
 }

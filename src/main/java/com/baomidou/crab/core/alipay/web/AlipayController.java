@@ -5,7 +5,7 @@ import com.alipay.api.response.AlipayTradePrecreateResponse;
 import com.baomidou.crab.common.utils.JacksonUtils;
 import com.baomidou.crab.core.alipay.service.IAlipayService;
 import com.baomidou.crab.core.bean.LogoResource;
-import com.baomidou.crab.core.u1d0.u1d2;
+import com.baomidou.crab.core.u1d0.DefaultQrcodeGenerator;
 import com.baomidou.mybatisplus.core.toolkit.IdWorker;
 import com.baomidou.mybatisplus.extension.api.ApiController;
 
@@ -45,7 +45,7 @@ public class AlipayController extends ApiController {
             model.setOutTradeNo(IdWorker.getTimeId());
             AlipayTradePrecreateResponse qrCodeResponse = alipayService.qrcodePay(model);
             System.out.println("生成二维码响应信息：" + JacksonUtils.toJSONString(qrCodeResponse));
-            u1d2.ah.ī(qrCodeResponse.getQrCode(), ImageIO.read(LogoResource.getLogoStream())).ī(response.getOutputStream());
+            DefaultQrcodeGenerator.DEFAULT.content(qrCodeResponse.getQrCode(), ImageIO.read(LogoResource.getLogoStream())).writeToStream(response.getOutputStream());
         } catch (Exception e) {
             e.printStackTrace();
         }

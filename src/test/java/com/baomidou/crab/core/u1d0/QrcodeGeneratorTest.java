@@ -1,0 +1,98 @@
+package com.baomidou.crab.core.u1d0;
+
+import com.baomidou.crab.core.bean.LogoResource;
+import com.baomidou.crab.core.u12b.CrabRuntimeException;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
+
+public class QrcodeGeneratorTest {
+
+    private static final String CONTENT = "https://example.com/crab?订单=二维码";
+
+    public static String decode(BufferedImage image) throws Exception {
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(image))),
+                Map.of(DecodeHintType.CHARACTER_SET, "UTF-8")).getText();
+    }
+
+    private static BufferedImage write(uee config, BufferedImage logo) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        QrcodeGenerator generator = new DefaultQrcodeGenerator(config);
+        (logo == null ? generator.content(CONTENT) : generator.content(CONTENT, logo)).writeToStream(out);
+        return ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+    }
+
+    private static int[] pixels(BufferedImage image) {
+        return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+    }
+
+    @Test
+    void defaultSettingsWriteADecodableFile(@TempDir Path dir) throws Exception {
+        File file = dir.resolve("qr.png").toFile();
+        assertThat(DefaultQrcodeGenerator.DEFAULT.content(CONTENT).writeToFile(file.getPath())).isTrue();
+        assertThat(decode(ImageIO.read(file))).isEqualTo(CONTENT);
+    }
+
+    @Test
+    void solidAndDashedBorderLinesDecode() throws Exception {
+        for (LineStyle style : LineStyle.values()) {
+            assertThat(decode(write(new uee().setBorderWidth(4).setLineStyle(style), null))).isEqualTo(CONTENT);
+        }
+    }
+
+    @Test
+    void eachSupportedFinderStyleDecodesAndDrawsItsOwnPattern() throws Exception {
+        List<int[]> drawn = new ArrayList<>();
+        for (BorderPointType type : BorderPointType.values()) {
+            if (type.name().startsWith("C_BORDER")) {
+                continue;
+            }
+            BufferedImage image = write(new uee().setBorderPointType(type).setPointColor("#CC0000"), null);
+            assertThat(decode(image)).as(type.name()).isEqualTo(CONTENT);
+            for (int[] other : drawn) {
+                assertThat(Arrays.equals(other, pixels(image))).as(type.name()).isFalse();
+            }
+            drawn.add(pixels(image));
+        }
+        assertThat(drawn).hasSize(6);
+    }
+
+    @Test
+    void rectangleAndCircleLogosDecodeAndCoverTheCentre() throws Exception {
+        BufferedImage plain = write(new uee(), null);
+        for (ShapeType shape : ShapeType.values()) {
+            BufferedImage image = write(new uee().setLogoConfig(new LogoConfig().setShape(shape)), ImageIO.read(LogoResource.getLogoStream()));
+            assertThat(decode(image)).as(shape.name()).isEqualTo(CONTENT);
+            int c = image.getWidth() / 2;
+            assertThat(image.getRGB(c - 20, c - 20, 40, 40, null, 0, 40)).as(shape.name())
+                    .isNotEqualTo(plain.getRGB(c - 20, c - 20, 40, 40, null, 0, 40));
+        }
+    }
+
+    @Test
+    void circleBorderStylesAreRejected() {
+        assertThatThrownBy(() -> new DefaultQrcodeGenerator(new uee().setBorderPointType(BorderPointType.C_BORDER_C_POINT)).content(CONTENT))
+                .isInstanceOf(CrabRuntimeException.class)
+                .hasCauseInstanceOf(IllegalArgumentException.class);
+    }
+}
