@@ -4,9 +4,6 @@ package com.baomidou.crab.core.u1d0;
  * 二维码R点样式
  */
 public enum BorderPointType {
-    /**
-     * PointEncoderDispatcher has no encoder for the C_BORDER values and rejects them.
-     */
     R_BORDER_R_POINT,
     R_BORDER_C_POINT,
     C_BORDER_R_POINT,

@@ -226,12 +226,12 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
         int topLeftEndY = greatest[1] + blockHeight * uf3.POINT_BORDER.getEnd();
         // 右上角坐标
         int topRightStartX = greatest[0] + blockWidth * (dimension - uf3.POINT_BORDER.getEnd());
-        // Right and bottom bounds are measured from the far edge, using the same offset as the
-        // top-left quiet zone.
-        int topRightEndX = width - greatest[0] - blockWidth * uf3.POINT_BORDER.getStart();
+        // Right and bottom bounds are measured from the top-left quiet zone as well, since the
+        // quiet zone on the far side may be a pixel wider.
+        int topRightEndX = greatest[0] + blockWidth * (dimension - uf3.POINT_BORDER.getStart());
         // 左下角坐标
-        int bottomLeftStartY = height - greatest[1] - blockHeight * uf3.POINT_BORDER.getEnd();
-        int bottomLeftEndY = height - greatest[1] - blockHeight * uf3.POINT_BORDER.getStart();
+        int bottomLeftStartY = greatest[1] + blockHeight * (dimension - uf3.POINT_BORDER.getEnd());
+        int bottomLeftEndY = greatest[1] + blockHeight * (dimension - uf3.POINT_BORDER.getStart());
         // 绘制二维码图像
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         // 生成二维码数据模块

@@ -10,14 +10,18 @@ public final class PointEncoderDispatcher implements BorderPainter {
     public void draw(BufferedImage image, BorderPointType pointType, ueb finderLayout,
                   Color borderColor, Color centerColor, Color bgCenterColor) {
         BorderPainter encoder;
-        // C_BORDER_R_POINT and C_BORDER_C_POINT have no case here and fall through to the
-        // exception.
         switch (pointType) {
             case R_BORDER_R_POINT:
                 encoder = new com.baomidou.crab.core.u1d0.u12b.u113();
                 break;
             case R_BORDER_C_POINT:
                 encoder = new com.baomidou.crab.core.u1d0.u12b.uee();
+                break;
+            case C_BORDER_R_POINT:
+                encoder = new com.baomidou.crab.core.u1d0.u12b.CircleBorderRectPointPainter();
+                break;
+            case C_BORDER_C_POINT:
+                encoder = new com.baomidou.crab.core.u1d0.u12b.CircleBorderCirclePointPainter();
                 break;
             case R2_BORDER_R_POINT:
                 encoder = new com.baomidou.crab.core.u1d0.u12b.uec();

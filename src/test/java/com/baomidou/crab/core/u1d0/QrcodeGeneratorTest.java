@@ -1,11 +1,12 @@
 package com.baomidou.crab.core.u1d0;
 
 import com.baomidou.crab.core.bean.LogoResource;
-import com.baomidou.crab.core.u12b.CrabRuntimeException;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.awt.image.BufferedImage;
@@ -24,7 +25,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 public class QrcodeGeneratorTest {
 
@@ -61,12 +61,9 @@ public class QrcodeGeneratorTest {
     }
 
     @Test
-    void eachSupportedFinderStyleDecodesAndDrawsItsOwnPattern() throws Exception {
+    void eachFinderStyleDecodesAndDrawsItsOwnPattern() throws Exception {
         List<int[]> drawn = new ArrayList<>();
         for (BorderPointType type : BorderPointType.values()) {
-            if (type.name().startsWith("C_BORDER")) {
-                continue;
-            }
             BufferedImage image = write(new uee().setBorderPointType(type).setPointColor("#CC0000"), null);
             assertThat(decode(image)).as(type.name()).isEqualTo(CONTENT);
             for (int[] other : drawn) {
@@ -74,7 +71,26 @@ public class QrcodeGeneratorTest {
             }
             drawn.add(pixels(image));
         }
-        assertThat(drawn).hasSize(6);
+        assertThat(drawn).hasSize(8);
+    }
+
+    @Test
+    void squareFindersMatchTheirModulesWhenTheFarQuietZoneIsAPixelWider() throws Exception {
+        // 版本10 的 57 个模块在默认 250 像素中余下奇数像素，右侧与下侧静区多 1 像素
+        String text = "x".repeat(100);
+        uee config = new uee();
+        BitMatrix matrix = new ue8().encode(text, BarcodeFormat.QR_CODE, config.getWidth(), config.getHeight(), config.getHints()).getMatrix();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new DefaultQrcodeGenerator(config).content(text).writeToStream(out);
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+        int offset = (image.getWidth() - matrix.getWidth()) / 2;
+        int wrong = 0;
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                wrong += ((image.getRGB(x + offset, y + offset) & 0xFF) < 128) == matrix.get(x, y) ? 0 : 1;
+            }
+        }
+        assertThat(wrong).isZero();
     }
 
     @Test
@@ -87,12 +103,5 @@ public class QrcodeGeneratorTest {
             assertThat(image.getRGB(c - 20, c - 20, 40, 40, null, 0, 40)).as(shape.name())
                     .isNotEqualTo(plain.getRGB(c - 20, c - 20, 40, 40, null, 0, 40));
         }
-    }
-
-    @Test
-    void circleBorderStylesAreRejected() {
-        assertThatThrownBy(() -> new DefaultQrcodeGenerator(new uee().setBorderPointType(BorderPointType.C_BORDER_C_POINT)).content(CONTENT))
-                .isInstanceOf(CrabRuntimeException.class)
-                .hasCauseInstanceOf(IllegalArgumentException.class);
     }
 }
