@@ -24,6 +24,6 @@ public interface BorderPainter {
         return new Rectangle2D.Double(x, y, width, height);
     }
 
-    void draw(BufferedImage image, BorderPointType point, ueb style, Color border, Color background, Color panel);
+    void draw(BufferedImage image, BorderPointType point, ueb finderLayout, Color backgroundColor, Color pointBorderColor, Color pointColor);
 
 }

@@ -214,24 +214,24 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
         // 版本1的边长是21个模块，每升一个版本边长增加4个模块
         int sizeFactor = version.getVersionNumber() - 1;
         int dimension = sizeFactor * 4 + 21;
-        int[] greatest = matrix.getTopLeftOnBit();
+        int[] topLeftOnBit = matrix.getTopLeftOnBit();
         // 版本矩阵
-        ueb finderLayout = new ueb(dimension, greatest);
+        ueb finderLayout = new ueb(dimension, topLeftOnBit);
         int blockHeight = finderLayout.moduleHeight(height);
         int blockWidth = finderLayout.moduleWidth(width);
         // 左上角坐标
-        int topLeftStartX = greatest[0] + blockWidth * uf3.POINT_BORDER.getStart();
-        int topLeftEndX = greatest[0] + blockWidth * uf3.POINT_BORDER.getEnd();
-        int topLeftStartY = greatest[1] + blockHeight * uf3.POINT_BORDER.getStart();
-        int topLeftEndY = greatest[1] + blockHeight * uf3.POINT_BORDER.getEnd();
+        int topLeftStartX = topLeftOnBit[0] + blockWidth * uf3.POINT_BORDER.getStart();
+        int topLeftEndX = topLeftOnBit[0] + blockWidth * uf3.POINT_BORDER.getEnd();
+        int topLeftStartY = topLeftOnBit[1] + blockHeight * uf3.POINT_BORDER.getStart();
+        int topLeftEndY = topLeftOnBit[1] + blockHeight * uf3.POINT_BORDER.getEnd();
         // 右上角坐标
-        int topRightStartX = greatest[0] + blockWidth * (dimension - uf3.POINT_BORDER.getEnd());
+        int topRightStartX = topLeftOnBit[0] + blockWidth * (dimension - uf3.POINT_BORDER.getEnd());
         // Right and bottom bounds are measured from the top-left quiet zone as well, since the
         // quiet zone on the far side may be a pixel wider.
-        int topRightEndX = greatest[0] + blockWidth * (dimension - uf3.POINT_BORDER.getStart());
+        int topRightEndX = topLeftOnBit[0] + blockWidth * (dimension - uf3.POINT_BORDER.getStart());
         // 左下角坐标
-        int bottomLeftStartY = greatest[1] + blockHeight * (dimension - uf3.POINT_BORDER.getEnd());
-        int bottomLeftEndY = greatest[1] + blockHeight * (dimension - uf3.POINT_BORDER.getStart());
+        int bottomLeftStartY = topLeftOnBit[1] + blockHeight * (dimension - uf3.POINT_BORDER.getEnd());
+        int bottomLeftEndY = topLeftOnBit[1] + blockHeight * (dimension - uf3.POINT_BORDER.getStart());
         // 绘制二维码图像
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         // 生成二维码数据模块
@@ -252,14 +252,13 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
         // 记录三个定位点区域
         finderLayout.recordFinderAreas(topLeftStartX, topLeftEndX, topLeftStartY, topLeftEndY, topRightStartX, topRightEndX, bottomLeftStartY, bottomLeftEndY);
         // 内部R点
-        Color topLeftIdColor = this.getColor(qrCodeConfig.getPointBorderColor());
-        Color middleColor = this.getColor(qrCodeConfig.getPointColor());
+        Color pointBorderColor = this.getColor(qrCodeConfig.getPointBorderColor());
+        Color pointColor = this.getColor(qrCodeConfig.getPointColor());
         BorderPointType borderPointType = qrCodeConfig.getBorderPointType();
         // R点编码
         BorderPainter encoder = new PointEncoderDispatcher();
-        // The background color is passed as the finder border color argument, matching the off
-        // color of the data modules.
-        encoder.draw(image, borderPointType, finderLayout, new Color(offColor), topLeftIdColor, middleColor);
+        // The off color of the data modules is passed as the background around the finder rings.
+        encoder.draw(image, borderPointType, finderLayout, new Color(offColor), pointBorderColor, pointColor);
         return image;
     }
 

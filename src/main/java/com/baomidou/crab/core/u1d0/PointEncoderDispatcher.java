@@ -8,7 +8,7 @@ import java.awt.image.BufferedImage;
 public final class PointEncoderDispatcher implements BorderPainter {
     @Override
     public void draw(BufferedImage image, BorderPointType pointType, ueb finderLayout,
-                  Color borderColor, Color centerColor, Color bgCenterColor) {
+                  Color backgroundColor, Color pointBorderColor, Color pointColor) {
         BorderPainter encoder;
         switch (pointType) {
             case R_BORDER_R_POINT:
@@ -38,6 +38,6 @@ public final class PointEncoderDispatcher implements BorderPainter {
             default:
                 throw new IllegalArgumentException("No encoder available for format " + pointType);
         }
-        encoder.draw(image, pointType, finderLayout, borderColor, centerColor, bgCenterColor);
+        encoder.draw(image, pointType, finderLayout, backgroundColor, pointBorderColor, pointColor);
     }
 }

@@ -40,24 +40,24 @@ abstract class FinderPainter implements BorderPainter {
     }
 
     /**
-     * @param border     外框周围及外框与中心之间的颜色（数据模块的背景色）
-     * @param background 外框颜色
-     * @param panel      中心点颜色
+     * @param backgroundColor  外框周围及外框与中心之间的颜色（数据模块的背景色）
+     * @param pointBorderColor 外框颜色
+     * @param pointColor       中心点颜色
      */
     @Override
-    public void draw(BufferedImage image, BorderPointType point, ueb style, Color border, Color background, Color panel) {
-        int moduleWidth = style.moduleWidth(image.getWidth());
-        int moduleHeight = style.moduleHeight(image.getHeight());
+    public void draw(BufferedImage image, BorderPointType point, ueb finderLayout, Color backgroundColor, Color pointBorderColor, Color pointColor) {
+        int moduleWidth = finderLayout.moduleWidth(image.getWidth());
+        int moduleHeight = finderLayout.moduleHeight(image.getHeight());
         Graphics2D g = image.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        for (Rectangle area : style.getFinderAreas()) {
-            g.setColor(border);
+        for (Rectangle area : finderLayout.getFinderAreas()) {
+            g.setColor(backgroundColor);
             g.fill(area);
-            g.setColor(background);
+            g.setColor(pointBorderColor);
             g.fill(shape(area, uf3.POINT_BORDER, moduleWidth, moduleHeight, outerArc));
-            g.setColor(border);
+            g.setColor(backgroundColor);
             g.fill(shape(area, uf3.POINT_SPACE, moduleWidth, moduleHeight, innerArc));
-            g.setColor(panel);
+            g.setColor(pointColor);
             g.fill(shape(area, uf3.POINT_CENTER, moduleWidth, moduleHeight, pointArc));
         }
         g.dispose();
