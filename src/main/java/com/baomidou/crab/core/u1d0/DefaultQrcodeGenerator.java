@@ -124,18 +124,16 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
         if (logo == null) {
             return;
         }
-        // 二维码中心图像
-        BufferedImage qrCodeCenterImage = qrCodeImage;
         // logo图像
         BufferedImage logoImage = logo;
         // logo区域相对二维码的比例
-        int matrixSize = logoStyle.getRatio();
+        int logoRatio = logoStyle.getRatio();
         // logo宽高
         int logoWidth = logo.getWidth();
         int logoHeight = logo.getHeight();
         // 二维码画logo区域
-        float areaMaxLogoWidth = (qrCodeImage.getWidth() / (matrixSize * 1.0F));
-        float areaMaxLogoHeight = (qrCodeImage.getHeight() / (matrixSize * 1.0F));
+        float areaMaxLogoWidth = (qrCodeImage.getWidth() / (logoRatio * 1.0F));
+        float areaMaxLogoHeight = (qrCodeImage.getHeight() / (logoRatio * 1.0F));
         // 二维码中展示logo的最大占比
         float proportionLogoWidth = logoWidth > areaMaxLogoWidth ? areaMaxLogoWidth : logoWidth;
         float proportionLogoHeight = logoHeight > areaMaxLogoHeight ? areaMaxLogoHeight : logoHeight;
@@ -160,7 +158,7 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
         // unchanged.
         if (null == outShape) return;
         // logo边框图形
-        Graphics2D g = qrCodeCenterImage.createGraphics();
+        Graphics2D g = qrCodeImage.createGraphics();
         // 画出外边框
         g.setColor(getColor(logoStyle.getPanelColor()));
         // 抗锯齿
@@ -193,7 +191,7 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
         g.dispose();
         // logo还有上面创建的图形容器都释放掉
         logo.flush();
-        qrCodeCenterImage.flush();
+        qrCodeImage.flush();
     }
 
 

@@ -123,8 +123,8 @@ public interface QrcodeGenerator {
         int inHeight = qrCodeImage.getHeight();
         int outWidth = inWidth + padding * 2;
         int outHeight = inHeight + padding * 2;
-        BufferedImage qrCodeBORDERImage = new BufferedImage(outWidth, outHeight, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g2d = qrCodeBORDERImage.createGraphics();
+        BufferedImage qrCodeBorderImage = new BufferedImage(outWidth, outHeight, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g2d = qrCodeBorderImage.createGraphics();
         // 设置抗锯齿
         g2d.setComposite(AlphaComposite.Src);
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -149,26 +149,26 @@ public interface QrcodeGenerator {
         }
         g2d.dispose();
         qrCodeImage.flush();
-        return qrCodeBORDERImage;
+        return qrCodeBorderImage;
     }
 
     /**
      * 为图像生成圆角
      *
      * @param image  需要生成圆角的图像
-     * @param cornor 圆角弧度
+     * @param corner 圆角弧度
      * @return 新的图像
      */
-    default BufferedImage roundImage(BufferedImage image, int cornor) {
+    default BufferedImage roundImage(BufferedImage image, int corner) {
         int w = image.getWidth();
         int h = image.getHeight();
         RectangularShape shape;
         // A corner equal to the longer side is treated as a request for a full ellipse rather than
         // a rounded rectangle.
-        if (Math.max(w, h) == cornor) {
+        if (Math.max(w, h) == corner) {
             shape = new Ellipse2D.Float(0, 0, w, h);
         } else {
-            shape = new RoundRectangle2D.Float(0, 0, w, h, cornor, cornor);
+            shape = new RoundRectangle2D.Float(0, 0, w, h, corner, corner);
         }
         BufferedImage bi = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g2d = bi.createGraphics();
