@@ -8,6 +8,6 @@ public class LogoResource {
      * Returns null if logo.png is not on the classpath; callers own closing the stream.
      */
     public static InputStream getLogoStream() {
-        return LogoResource.class.getClassLoader().getResourceAsStream("logo.png");
+        return LogoResource.class.getClassLoader().getResourceAsStream(CrabConstants.LOGO_FILE);
     }
 }

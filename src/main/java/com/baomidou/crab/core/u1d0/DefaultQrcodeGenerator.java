@@ -75,7 +75,7 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
     @Override
     public boolean writeToFile(String file) throws IOException {
         try {
-            return ImageIO.write(qrcodeHolder.get().getCodeImage(), "PNG", new File(file));
+            return ImageIO.write(qrcodeHolder.get().getCodeImage(), QrcodeDefaults.FORMAT, new File(file));
         } finally {
             // The holder is cleared even when writing throws, so the next content call on this
             // thread starts without a leftover image or logo.
@@ -86,7 +86,7 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
     @Override
     public boolean writeToStream(OutputStream stream) throws IOException {
         try {
-            return ImageIO.write(qrcodeHolder.get().getCodeImage(), "PNG", stream);
+            return ImageIO.write(qrcodeHolder.get().getCodeImage(), QrcodeDefaults.FORMAT, stream);
         } finally {
             qrcodeHolder.remove();
         }
