@@ -83,7 +83,7 @@ public class AlipayServiceImpl implements IAlipayService {
         // Payment results are posted to the configured notify URL, which the /alipay/notify
         // endpoint serves.
         request.setNotifyUrl(alipayConfig.getNotifyUrl());
-        return (AlipayTradePrecreateResponse) getAlipayClient().execute(request);
+        return getAlipayClient().execute(request);
     }
 
     /**
