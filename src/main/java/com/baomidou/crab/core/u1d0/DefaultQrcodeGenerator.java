@@ -1,5 +1,6 @@
 package com.baomidou.crab.core.u1d0;
 
+import com.baomidou.crab.core.u12b.CrabRuntimeException;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.Version;
@@ -109,7 +110,7 @@ public class DefaultQrcodeGenerator implements QrcodeGenerator {
             }
             return qrCodeImage;
         } catch (Exception e) {
-            throw new com.baomidou.crab.core.u12b.CrabRuntimeException(e);
+            throw new CrabRuntimeException(e);
         }
     }
 
