@@ -11,5 +11,5 @@ public enum LineStyle {
     /**
      * 连续虚线
      */
-    DASHED,;
+    DASHED
 }
