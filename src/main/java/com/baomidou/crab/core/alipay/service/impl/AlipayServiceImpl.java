@@ -122,16 +122,16 @@ public class AlipayServiceImpl implements IAlipayService {
         if (response == null) {
             return null;
         }
-        RefundQueryResponseSign refundResponseSign = null;
+        RefundQueryResponseSign refundQueryResponseSign = null;
         try {
-            refundResponseSign = JacksonUtils.readValue(response.getBody(), RefundQueryResponseSign.class);
+            refundQueryResponseSign = JacksonUtils.readValue(response.getBody(), RefundQueryResponseSign.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Both a success flag and a parsed body are required; a parse failure alone still yields
         // null.
-        if (response.isSuccess() && refundResponseSign != null) {
-            return refundResponseSign.getAlipay_trade_fastpay_refund_query_response();
+        if (response.isSuccess() && refundQueryResponseSign != null) {
+            return refundQueryResponseSign.getAlipay_trade_fastpay_refund_query_response();
         } else {
             return null;
         }
