@@ -35,10 +35,10 @@ public class QrcodeGeneratorTest {
                 Map.of(DecodeHintType.CHARACTER_SET, "UTF-8")).getText();
     }
 
-    private static BufferedImage write(uee config, BufferedImage logo) throws Exception {
+    private static BufferedImage write(uee config, String content, BufferedImage logo) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         QrcodeGenerator generator = new DefaultQrcodeGenerator(config);
-        (logo == null ? generator.content(CONTENT) : generator.content(CONTENT, logo)).writeToStream(out);
+        (logo == null ? generator.content(content) : generator.content(content, logo)).writeToStream(out);
         return ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
     }
 
@@ -56,7 +56,7 @@ public class QrcodeGeneratorTest {
     @Test
     void solidAndDashedBorderLinesDecode() throws Exception {
         for (LineStyle style : LineStyle.values()) {
-            assertThat(decode(write(new uee().setBorderWidth(4).setLineStyle(style), null))).isEqualTo(CONTENT);
+            assertThat(decode(write(new uee().setBorderWidth(4).setLineStyle(style), CONTENT, null))).isEqualTo(CONTENT);
         }
     }
 
@@ -64,7 +64,7 @@ public class QrcodeGeneratorTest {
     void eachFinderStyleDecodesAndDrawsItsOwnPattern() throws Exception {
         List<int[]> drawn = new ArrayList<>();
         for (BorderPointType type : BorderPointType.values()) {
-            BufferedImage image = write(new uee().setBorderPointType(type).setPointColor("#CC0000"), null);
+            BufferedImage image = write(new uee().setBorderPointType(type).setPointColor("#CC0000"), CONTENT, null);
             assertThat(decode(image)).as(type.name()).isEqualTo(CONTENT);
             for (int[] other : drawn) {
                 assertThat(Arrays.equals(other, pixels(image))).as(type.name()).isFalse();
@@ -80,9 +80,7 @@ public class QrcodeGeneratorTest {
         String text = "x".repeat(100);
         uee config = new uee();
         BitMatrix matrix = new ue8().encode(text, BarcodeFormat.QR_CODE, config.getWidth(), config.getHeight(), config.getHints()).getMatrix();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        new DefaultQrcodeGenerator(config).content(text).writeToStream(out);
-        BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+        BufferedImage image = write(config, text, null);
         int offset = (image.getWidth() - matrix.getWidth()) / 2;
         int wrong = 0;
         for (int y = 0; y < matrix.getHeight(); y++) {
@@ -95,9 +93,9 @@ public class QrcodeGeneratorTest {
 
     @Test
     void rectangleAndCircleLogosDecodeAndCoverTheCentre() throws Exception {
-        BufferedImage plain = write(new uee(), null);
+        BufferedImage plain = write(new uee(), CONTENT, null);
         for (ShapeType shape : ShapeType.values()) {
-            BufferedImage image = write(new uee().setLogoConfig(new LogoConfig().setShape(shape)), ImageIO.read(LogoResource.getLogoStream()));
+            BufferedImage image = write(new uee().setLogoConfig(new LogoConfig().setShape(shape)), CONTENT, ImageIO.read(LogoResource.getLogoStream()));
             assertThat(decode(image)).as(shape.name()).isEqualTo(CONTENT);
             int c = image.getWidth() / 2;
             assertThat(image.getRGB(c - 20, c - 20, 40, 40, null, 0, 40)).as(shape.name())
